@@ -78,9 +78,9 @@ public class AppLogger {
 	// 同步http
 	public static void sync(int taskIndex, String url, String method, byte data[], int timeoutSec) {
 		if( method.equals("POST")) {
-	    	SyncHttp.POST(taskIndex, url, data, timeoutSec);
+	    	SyncHttp.POST(taskIndex, url, data, timeoutSec * 1000);
 	    } else if( method.equals("GET")) {
-	    	SyncHttp.GET(taskIndex, url, timeoutSec);
+	    	SyncHttp.GET(taskIndex, url, timeoutSec * 1000);
 	    }
 	}
 	

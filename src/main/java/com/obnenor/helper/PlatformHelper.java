@@ -88,9 +88,9 @@ public class PlatformHelper {
     }
 
     /**
-     * Reports a finished video at once. No ad is shown on this path.
+     * Posted to the UI thread. ADHelper.showVideo reports the result through the natives below.
      */
-    public static void showVideo(){videoADFinished();}
+    public static void showVideo(){_context.runOnUiThread(new ShowVideoRunnable());}
 
     /**
      * Implemented in native code. ADHelper.showVideo's callback calls these with each result.
