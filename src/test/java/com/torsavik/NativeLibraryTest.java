@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obnenor.shadows.ShadowAppLogger;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,36 +36,26 @@ public class NativeLibraryTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/hello", answer(200, "hello"));
         server.createContext("/missing", answer(404, "not here"));
-        server.createContext("/moved", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                exchange.getResponseHeaders().set("Location", base + "/hello");
-                exchange.sendResponseHeaders(302, -1);
-                exchange.close();
-            }
+        server.createContext("/moved", exchange -> {
+            exchange.getResponseHeaders().set("Location", base + "/hello");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
         });
-        server.createContext("/echo", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                String body = new String(exchange.getRequestBody().readAllBytes(),
-                        StandardCharsets.UTF_8);
-                synchronized (posted) {
-                    posted.add(body);
-                }
-                answer(200, exchange.getRequestHeaders().getFirst("Content-Type") + " " + body)
-                        .handle(exchange);
+        server.createContext("/echo", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            synchronized (posted) {
+                posted.add(body);
             }
+            answer(200, exchange.getRequestHeaders().getFirst("Content-Type") + " " + body)
+                    .handle(exchange);
         });
-        server.createContext("/slow", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                answer(200, "late").handle(exchange);
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
+            answer(200, "late").handle(exchange);
         });
         server.start();
     }
@@ -76,15 +65,12 @@ public class NativeLibraryTest {
         server.stop(0);
     }
 
-    private static HttpHandler answer(final int code, final String body) {
-        return new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(code, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+    private static HttpHandler answer(int code, String body) {
+        return exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
             }
         };
     }
@@ -127,24 +113,16 @@ public class NativeLibraryTest {
 
     @Test
     public void uncaughtExceptionIsReportedThenHandedOn() throws InterruptedException {
-        final List<Throwable> handedOn = new ArrayList<>();
+        List<Throwable> handedOn = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread thread, Throwable ex) {
-                handedOn.add(ex);
-            }
-        });
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
         System.setProperty("torsavik.server", base + "/echo");
-        final RuntimeException crash = new IllegalStateException("boom");
+        RuntimeException crash = new IllegalStateException("boom");
         try {
             CrashHandler.setup(true);
             CrashHandler.initHandler();
-            Thread thread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    throw crash;
-                }
+            Thread thread = new Thread(() -> {
+                throw crash;
             });
             thread.start();
             thread.join();

@@ -10,7 +10,6 @@ import android.Manifest;
 import com.obnenor.helper.PlatformHelper;
 import com.obnenor.shadows.ShadowAppLogger;
 import com.torsavik.AppLogger;
-import com.torsavik.LoggerCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,13 +54,8 @@ public class AppActivityTest {
     @Test
     public void eventReachesTheLibraryAndItsLogTheCallback() {
         Robolectric.buildActivity(AppActivity.class).create();
-        final List<String> received = new ArrayList<>();
-        AppLogger.logCallback = new LoggerCallback() {
-            @Override
-            public void recv(String data) {
-                received.add(data);
-            }
-        };
+        List<String> received = new ArrayList<>();
+        AppLogger.logCallback = received::add;
 
         PlatformHelper.event("level_1");
         assertEquals(Arrays.asList("onEvent level_1 main"), received);

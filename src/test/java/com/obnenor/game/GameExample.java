@@ -9,7 +9,6 @@ import android.os.Vibrator;
 import com.obnenor.helper.PlatformHelper;
 import com.obnenor.shadows.ShadowPlatformHelper;
 import com.torsavik.AppLogger;
-import com.torsavik.LoggerCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +25,7 @@ public class GameExample {
     @Test
     public void play() {
         ShadowLog.stream = System.out;
-        AppLogger.logCallback = new LoggerCallback() {
-            @Override
-            public void recv(String data) {
-                System.out.println("analytics: " + data);
-            }
-        };
+        AppLogger.logCallback = data -> System.out.println("analytics: " + data);
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
         PlatformHelper.initPlatform();

@@ -12,9 +12,9 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.obnenor.game.AppActivity;
 import com.obnenor.shadows.ShadowPlatformHelper;
 
