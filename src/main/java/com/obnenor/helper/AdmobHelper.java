@@ -125,9 +125,11 @@ public class AdmobHelper {
             admobInterstitial.show();
             return true;
         } else {
-            // Nothing ready, so start a load for a later call and tell the caller nothing was
-            // shown.
-            requestAdmobInterstitial();
+            // Nothing ready, so start a load for a later call (once initAdmobInterstitial has
+            // run) and tell the caller nothing was shown.
+            if (admobInterstitial != null) {
+                requestAdmobInterstitial();
+            }
             return false;
         }
     }

@@ -16,6 +16,11 @@ public class CSJADHelper {
 
     public static TTRewardVideoAd mttRewardVideoAd;
     private static CommonClass.MMVideoCallback mmVideoCallback;
+    /**
+     * Reset just before show and set by onRewardVerify. At close it decides between onFinished
+     * and onSkipped.
+     */
+    private static boolean videoPlayFinished = false;
     private static TTAdNative mTTAdNative;
     private static Activity _context;
 
@@ -81,8 +86,11 @@ public class CSJADHelper {
                     public void onAdClose() {
                         MMCommon.log("setRewardAdInteractionListener onAdClose");
                         if (mmVideoCallback != null) {
-                            // Every close reports onFinished. This SDK path never calls onSkipped.
-                            mmVideoCallback.onFinished();
+                            if (videoPlayFinished) {
+                                mmVideoCallback.onFinished();
+                            } else {
+                                mmVideoCallback.onSkipped();
+                            }
                             mmVideoCallback = null;
                         }
                         // Must be cleared before reloading, or initRewardVideoAD would return
@@ -107,6 +115,7 @@ public class CSJADHelper {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,int errorCode, String errorMsg) {
                         MMCommon.log("setRewardAdInteractionListener onRewardVerify");
+                        videoPlayFinished = rewardVerify;
                     }
 
                     @Override
@@ -122,6 +131,7 @@ public class CSJADHelper {
     public static void showRewardVideoAD(CommonClass.MMVideoCallback callback)  {
         mmVideoCallback = callback;
         if (mttRewardVideoAd != null){
+            videoPlayFinished = false;
             mttRewardVideoAd.showRewardVideoAd(_context);
         }else{
             // Nothing loaded: request an ad for later and report failure now.

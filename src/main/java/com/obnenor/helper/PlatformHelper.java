@@ -1,5 +1,6 @@
 package com.obnenor.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,7 +81,11 @@ public class PlatformHelper {
         Uri uri = Uri.parse("market://details?id=" + applicationId);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        _context.startActivity(goToMarket);
+        try {
+            _context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            MMCommon.log("showappInStore " + e);
+        }
     }
 
     public static void event(String paramName){

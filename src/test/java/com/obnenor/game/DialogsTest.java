@@ -137,6 +137,12 @@ public class DialogsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("market://details?id=com.obnenor.game"), intent.getData());
+
+        // No store app on the device.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        DialogHelper.askForEvaluate();
+        click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

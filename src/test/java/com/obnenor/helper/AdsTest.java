@@ -56,6 +56,12 @@ public class AdsTest {
         assertEquals(Arrays.asList("videoADFinished"), ShadowPlatformHelper.results);
         assertNotNull(CSJADHelper.mttRewardVideoAd);
         assertNotSame(first, CSJADHelper.mttRewardVideoAd);
+
+        PlatformHelper.showVideo();
+        CSJADHelper.mttRewardVideoAd.close();
+        idle();
+        assertEquals(Arrays.asList("videoADFinished", "videoADSkipped"),
+                ShadowPlatformHelper.results);
     }
 
     @Test
@@ -112,6 +118,7 @@ public class AdsTest {
     @Test
     public void admobInterstitialShowsWhenLoadedAndReloadsAfterClose() {
         AdmobHelper.init(activity);
+        assertFalse(AdmobHelper.showAdmobInterstitial());
         AdmobHelper.initAdmobInterstitial();
         assertFalse(AdmobHelper.showAdmobInterstitial());
         idle();
