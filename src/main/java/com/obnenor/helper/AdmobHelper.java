@@ -81,7 +81,7 @@ public class AdmobHelper {
     //admob Interstitial
     public static void initAdmobInterstitial() {
         admobInterstitial = new InterstitialAd(context);
-        admobInterstitial.setAdUnitId(MMConfig.Admob_InterteristalId);
+        admobInterstitial.setAdUnitId(MMConfig.Admob_InterstitialId);
         admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -1,7 +1,7 @@
 package com.obnenor.helper;
 
 /**
- * IDs read by the ad and analytics helpers. Admob_InterteristalId is read only when
+ * IDs read by the ad and analytics helpers. Admob_InterstitialId is read only when
  * initAdmobInterstitial runs.
  */
 public class MMConfig
@@ -18,7 +18,7 @@ public class MMConfig
     //admob的APPID
     public static String Admob_APPID = "ca-app-pub-3940256099942544~3347511713";
     public static String Admob_BannerId = "ca-app-pub-3940256099942544/6300978111";
-    public static String Admob_InterteristalId = "ca-app-pub-3940256099942544/1033173712";
+    public static String Admob_InterstitialId = "ca-app-pub-3940256099942544/1033173712";
     public static String Admob_VideoId = "ca-app-pub-3940256099942544/5224354917";
 
     //头条广告ID
