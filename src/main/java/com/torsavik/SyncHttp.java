@@ -35,7 +35,7 @@ public class SyncHttp {
     private int		_timeout;							// 超时值
     private int		_response_code;						// http返回值
     private String	_url = "";							// 请求URL
-    private String	_redirect_url = new String();		// 自动跳转URL
+    private String	_redirect_url = "";					// 自动跳转URL
     private final int _redirect_max = 5;				// 自动跳转次数
     private int		_task_index;
     
@@ -92,9 +92,8 @@ public class SyncHttp {
         // The body is cleared on every hop, so only the final response's body reaches the
         // callback.
         _response_body_bytes.reset();
-        long startTime = System.currentTimeMillis();
         REQ_PROGRESS progLast = REQ_PROGRESS._null;
-        String errorMsg = new String();
+        String errorMsg = "";
         HttpURLConnection conn = null;
         // Stays 0 if the request fails before a status is read.
         int code = 0;
@@ -182,7 +181,6 @@ public class SyncHttp {
         }
         this.setErrorMsg(errorMsg);
         this.setLastProgress(progLast);
-        long endTime = System.currentTimeMillis();
         return code;
 	}
 	
