@@ -29,9 +29,9 @@ public class AppLogger {
     	{
 	        System.loadLibrary("logger");
     	} 
-    	catch (UnsatisfiedLinkError unsatisfiedlinkerror)
+    	catch (UnsatisfiedLinkError e)
     	{
-            Log.e("torsavik", "" + unsatisfiedlinkerror);
+            Log.e("torsavik", "" + e);
     		loadOK = false;
     	} 
     }
